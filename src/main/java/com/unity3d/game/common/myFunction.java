@@ -1,0 +1,5 @@
+package com.unity3d.game.common;
+
+public interface myFunction {
+    void callback();
+}
