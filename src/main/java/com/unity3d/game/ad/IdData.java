@@ -40,6 +40,8 @@ public class IdData {
 
     private int MaxShowRrrNum = 0;
 
+    private myFunction loadFunc;
+
     public IdData(Context ACT, String id, String name) {
         this.id = id;
         this.ACT = ACT;
@@ -135,6 +137,7 @@ public class IdData {
             return;
         }
         loadOpen = true;
+        loadFunc = func;
         IdData owner = this;
         if (nativeAdLoader == null) {
             builder = new NativeAdLoader.Builder(ACT, getId());
@@ -145,8 +148,8 @@ public class IdData {
                     MaxErrNum = 0;
                     ADList.add(ad);
                     showLog("=========> 新增一个广告数据，当前数据 " + ADList.size() + " 个");
-                    if (func != null){
-                        func.callback();
+                    if (loadFunc != null){
+                        loadFunc.callback();
                     }
                 }
             }).setAdListener(new AdListener() {

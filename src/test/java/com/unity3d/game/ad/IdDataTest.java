@@ -30,15 +30,15 @@ public class IdDataTest {
     @Test
     public void loadQueuesOneAdPerRequestAndIgnoresCallsWhileOpen() {
         IdData data = ad("unit");
-        data.load(() -> calls++);
+        data.load(null);
         data.load(() -> calls++);
         idle();
         assertEquals(1, data.size());
-        assertEquals(1, calls);
+        assertEquals(0, calls);
         data.load(() -> calls++);
         idle();
         assertEquals(2, data.size());
-        assertEquals(2, calls);
+        assertEquals(1, calls);
     }
 
     @Test
