@@ -38,7 +38,7 @@ public class IdData {
 
     private int MaxErrNum = 0;
 
-    private int MaxShowRrrNum = 0;
+    private int MaxShowErrNum = 0;
 
     private myFunction loadFunc;
 
@@ -115,7 +115,7 @@ public class IdData {
     public NativeAd getShow() {
         if (ADList.size() < 1) {
             showLog("不足");
-            MaxShowRrrNum++;
+            MaxShowErrNum++;
             // An empty queue counts toward the reset in threshold and starts a refill with no
             // callback.
             threshold(null);
@@ -199,9 +199,9 @@ public class IdData {
     public void threshold(myFunction func) {
         // After three empty takes the gate and both counters reset, so a load that is still open
         // or blocked after a failure can start again.
-        if (MaxShowRrrNum >= 3) {
+        if (MaxShowErrNum >= 3) {
             loadOpen = false;
-            MaxShowRrrNum = 0;
+            MaxShowErrNum = 0;
             MaxErrNum = 0;
         }
         showLog("=========> 当前个数" + ADList.size());
