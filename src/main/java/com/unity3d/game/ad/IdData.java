@@ -138,7 +138,6 @@ public class IdData {
         }
         loadOpen = true;
         loadFunc = func;
-        IdData owner = this;
         if (nativeAdLoader == null) {
             builder = new NativeAdLoader.Builder(ACT, getId());
             nativeAdLoader = builder.setNativeAdLoadedListener(new NativeAd.NativeAdLoadedListener() {
@@ -168,7 +167,7 @@ public class IdData {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
-                    owner.onTouch();
+                    onTouch();
                     showLog("原生广告被点击了");
                 }
             }).build();
