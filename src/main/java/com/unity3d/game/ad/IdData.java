@@ -178,7 +178,7 @@ public class IdData {
             // Built again from the same builder so these ad options apply with the listeners.
             nativeAdLoader = builder.setNativeAdOptions(adConfiguration).build();
         }
-        showLog("拉取 " + 1 + " 个新的广告");
+        showLog("拉取 1 个新的广告");
         // One ad per request.
         nativeAdLoader.loadAds(new AdParam.Builder().setSupportTemplate(false).build(), 1);
     }
@@ -206,7 +206,7 @@ public class IdData {
         showLog("=========> 当前个数" + ADList.size());
         // Refill only when no request is open and the queue is empty.
         if (!loadOpen && ADList.size() < 1) {
-            showLog("=========> 不足 " + 1 + " 个，开始补充");
+            showLog("=========> 不足 1 个，开始补充");
             load(func);
         }
     }
